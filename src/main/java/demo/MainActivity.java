@@ -264,6 +264,7 @@ public class MainActivity extends Activity{
                 .setExitNotifier(new ExitNotifier() {
                     @Override
                     public void onSuccess() {
+                        finish();
                     }
 
                     @Override

@@ -1,0 +1,12 @@
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+/** Stand-in for the channel SDK's notifier of the same name (no registry serves it). */
+public interface LoginNotifier {
+    void onSuccess(UserInfo info);
+
+    void onCancel();
+
+    void onFailed(String code, String message);
+}

@@ -1,0 +1,16 @@
+package layaair.game.IMarket;
+
+import android.view.View;
+
+/**
+ * Stand-in for the game engine's plug-in interface (a whole engine, not rebuilt here).
+ */
+public interface IPlugin {
+    void game_plugin_set_runtime_proxy(IPluginRuntimeProxy proxy);
+
+    void game_plugin_set_option(String key, String value);
+
+    void game_plugin_init(int threadMode);
+
+    View game_plugin_get_view();
+}
