@@ -74,6 +74,10 @@ public class AdControl implements AdInterface{
                 if (list == null || list.size() == 0) {
                     return;
                 }
+                // The ad being replaced is destroyed, so its views and listeners are released.
+                if (mTTAd != null) {
+                    mTTAd.destroy();
+                }
                 mTTAd = list.get(0);
                 bannerAdListener(mTTAd);
                 // Start of the render timing printed by the render callbacks.
@@ -219,6 +223,8 @@ public class AdControl implements AdInterface{
                 videoIsLoaded = false;
                 mttRewardVideoAd = ad;
                 ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                    // Set by onSkippedVideo, so that closing a skipped video reports no success.
+                    private boolean skipped = false;
 
                     @Override
                     public void onAdShow() {
@@ -232,9 +238,11 @@ public class AdControl implements AdInterface{
 
                     @Override
                     public void onAdClose() {
-                        // Closing is reported to the game as a successful play. The next video is
-                        // then preloaded.
-                        ConchJNI.RunJS(AdManage.videoPlaySuccess);
+                        // Closing a watched video is reported to the game as a successful play; a
+                        // skipped one was already reported as failed. The next video is then preloaded.
+                        if (!skipped) {
+                            ConchJNI.RunJS(AdManage.videoPlaySuccess);
+                        }
 
                         initVideo();
                         Log.d(RewardTAG, "Callback --> rewardVideoAd close");
@@ -258,6 +266,7 @@ public class AdControl implements AdInterface{
                     @Override
                     public void onSkippedVideo() {
                         // A skip is reported to the game as a failed play.
+                        skipped = true;
                         ConchJNI.RunJS(AdManage.videoPlayFail);
                         Log.e(RewardTAG, "Callback --> rewardVideoAd has onSkippedVideo");
                     }

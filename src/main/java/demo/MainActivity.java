@@ -133,8 +133,8 @@ public class MainActivity extends Activity{
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
  		// Only the first result, READ_PHONE_STATE, decides; the storage result and the request
- 		// code are not checked.
- 		if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+ 		// code are not checked. An interrupted request gives empty results and counts as denied.
+ 		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             initQkNotifiers();
             Sdk.getInstance().init(MainActivity.this, "YOUR_PRODUCT_CODE", "YOUR_PRODUCT_KEY");
             android.util.Log.e(ActivityTAG, "权限成功>>>>>>>>>>");
@@ -348,6 +348,9 @@ public class MainActivity extends Activity{
     @Override
     protected void onPause() {
         super.onPause();
+        if (isLoad) {
+            mPlugin.game_plugin_onPause();
+        }
         Sdk.getInstance().onPause(this);
         android.util.Log.e(ActivityTAG, "onPause----->>>");
     }
@@ -355,6 +358,9 @@ public class MainActivity extends Activity{
     @Override
     protected void onResume() {
         super.onResume();
+        if (isLoad) {
+            mPlugin.game_plugin_onResume();
+        }
         Sdk.getInstance().onResume(this);
         android.util.Log.e(ActivityTAG, "onResume----->>>");
     }
@@ -369,6 +375,9 @@ public class MainActivity extends Activity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (isLoad) {
+            mPlugin.game_plugin_onDestroy();
+        }
         Sdk.getInstance().onDestroy(this);
         android.util.Log.e(ActivityTAG, "onDestroy----->>>");
     }

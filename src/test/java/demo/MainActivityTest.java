@@ -117,14 +117,21 @@ public class MainActivityTest {
                 throw new SecurityException("exit");
             }
         });
+        // A denial, then an interrupted request, which delivers empty results.
+        int[][] answers = {{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}, {}};
         try {
-            activity.onRequestPermissionsResult(MainActivity.AR_CHECK_UPDATE, PERMISSIONS,
-                    new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
-        } catch (SecurityException expected) {
+            for (int[] answer : answers) {
+                exitStatus[0] = -1;
+                try {
+                    activity.onRequestPermissionsResult(MainActivity.AR_CHECK_UPDATE,
+                            answer.length == 0 ? new String[0] : PERMISSIONS, answer);
+                } catch (SecurityException expected) {
+                }
+                assertEquals(0, exitStatus[0]);
+            }
         } finally {
             System.setSecurityManager(null);
         }
-        assertEquals(0, exitStatus[0]);
         assertFalse(activity.isLoad);
     }
 
@@ -202,12 +209,15 @@ public class MainActivityTest {
     @Test
     public void lifecycleIsForwardedToTheSdk() {
         ActivityController<MainActivity> controller = granted();
+        Launch.idle();
         controller.pause().stop().restart().start().resume().newIntent(new Intent());
         controller.get().onActivityResult(1, 0, null);
         controller.pause().stop().destroy();
 
         assertTrue(messages("QuickSDK").containsAll(Arrays.asList("onCreate", "onStart", "onRestart",
                 "onPause", "onResume", "onStop", "onDestroy", "onActivityResult", "onNewIntent")));
+        // The started engine pauses with the activity and runs again when it resumes.
+        assertEquals(Arrays.asList("onPause", "onResume", "onPause"), messages("GameEngine").subList(0, 3));
     }
 
     @Test

@@ -13,4 +13,10 @@ public interface IPlugin {
     void game_plugin_init(int threadMode);
 
     View game_plugin_get_view();
+
+    void game_plugin_onPause();
+
+    void game_plugin_onResume();
+
+    void game_plugin_onDestroy();
 }

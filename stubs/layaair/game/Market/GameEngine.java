@@ -2,6 +2,7 @@ package layaair.game.Market;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +16,12 @@ import layaair.game.IMarket.IPluginRuntimeProxy;
 
 /**
  * Stand-in for the game engine (a whole engine, not rebuilt here): it keeps the proxy and the
- * options, and its view is a plain full-size view that shows the game's URL.
+ * options, and its view is a plain full-size view that shows the game's URL. Pause, resume and
+ * destroy are logged.
  */
 public class GameEngine implements IPlugin {
+
+    private static final String TAG = "GameEngine";
 
     private final Context context;
     private final Map<String, String> options = new HashMap<String, String>();
@@ -53,5 +57,20 @@ public class GameEngine implements IPlugin {
     @Override
     public View game_plugin_get_view() {
         return view;
+    }
+
+    @Override
+    public void game_plugin_onPause() {
+        Log.i(TAG, "onPause");
+    }
+
+    @Override
+    public void game_plugin_onResume() {
+        Log.i(TAG, "onResume");
+    }
+
+    @Override
+    public void game_plugin_onDestroy() {
+        Log.i(TAG, "onDestroy");
     }
 }

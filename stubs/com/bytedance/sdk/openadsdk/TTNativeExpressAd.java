@@ -63,7 +63,17 @@ public class TTNativeExpressAd {
         return INTERACTION_TYPE_BROWSER;
     }
 
+    /** Releases the listeners; a destroyed ad no longer renders or answers taps. */
+    public void destroy() {
+        interactionListener = null;
+        dislikeCallback = null;
+        dislikeDialog = null;
+    }
+
     public void render() {
+        if (interactionListener == null) {
+            return;
+        }
         float density = context.getResources().getDisplayMetrics().density;
         final FrameLayout banner = new FrameLayout(context);
         banner.setLayoutParams(new FrameLayout.LayoutParams(
@@ -82,7 +92,9 @@ public class TTNativeExpressAd {
         banner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                interactionListener.onAdClicked(view, getInteractionType());
+                if (interactionListener != null) {
+                    interactionListener.onAdClicked(view, getInteractionType());
+                }
             }
         });
         close.setOnClickListener(new View.OnClickListener() {
@@ -98,7 +110,9 @@ public class TTNativeExpressAd {
         TTAdNative.post(new Runnable() {
             @Override
             public void run() {
-                interactionListener.onRenderSuccess(banner, slot.expressWidth, slot.expressHeight);
+                if (interactionListener != null) {
+                    interactionListener.onRenderSuccess(banner, slot.expressWidth, slot.expressHeight);
+                }
             }
         });
     }

@@ -6,7 +6,8 @@ import android.content.DialogInterface;
 
 /**
  * Stand-in for the ad SDK's reward video (an ad service, not rebuilt here): showing it opens a
- * plain full-screen dialog "激励视频" that the player skips (跳过) or watches to its end (关闭).
+ * plain full-screen dialog "激励视频" that the player skips (跳过, which then closes it) or watches
+ * to its end (关闭).
  */
 public class TTRewardVideoAd {
 
@@ -40,6 +41,7 @@ public class TTRewardVideoAd {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         listener.onSkippedVideo();
+                        listener.onAdClose();
                     }
                 })
                 .setPositiveButton("关闭", new DialogInterface.OnClickListener() {
