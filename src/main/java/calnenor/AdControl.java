@@ -55,13 +55,13 @@ public class AdControl implements AdInterface{
 
     @Override
     public void initBanner() {
-        AdSlot adSlot2 = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(BannerId) //广告ID
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(600,90)
                 .build();
-       mTTAdNative.loadBannerExpressAd(adSlot2, new TTAdNative.NativeExpressAdListener() {
+       mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 Log.d(BannerTAG,"load error : " + code + ", " + message);

@@ -14,7 +14,7 @@ public class AdManage {
      * These must match function names defined on TSBridge in the game script.
      */
     public static String bannerLoadSuccess = "TSBridge.onBannerLoadSuccess()";
-    public static String bannerLoadSuccessFail = "TSBridge.onBannerLoadFail()";
+    public static String bannerLoadFail = "TSBridge.onBannerLoadFail()";
     public static String bannerShow = "TSBridge.onBannerShow()";
     public static String bannerClose = "TSBridge.onBannerClose()";
     public static String videoLoadFail = "TSBridge.onVideoLoadFail()";

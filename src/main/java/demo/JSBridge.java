@@ -82,7 +82,7 @@ public class JSBridge {
             String level = jsobj.getString(0);
             // parseBoolean is true only for "true" in any case. Any other text, including "1",
             // gives false.
-            boolean openCrazyGift = Boolean.parseBoolean(jsobj.getString(1));
+            boolean isCreateRole = Boolean.parseBoolean(jsobj.getString(1));
 
             String serverId = "1";
             String serverName = "一拳服务器";
@@ -129,7 +129,7 @@ public class JSBridge {
             info.setFriendlist(friendlist); // 好友关系列表
             // The new-role flag from index 1 is passed straight through as the third argument.
             User.getInstance().setGameRoleInfo(mMainActivity, info,
-                    openCrazyGift);
+                    isCreateRole);
         } catch (JSONException e) {
             // A malformed array is only logged. The game is not told the submission failed.
             e.printStackTrace();

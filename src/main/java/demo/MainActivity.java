@@ -46,7 +46,7 @@ public class MainActivity extends Activity{
     /**
      * Request code for the permission request, passed back to onRequestPermissionsResult.
      */
-    public static final int AR_CHECK_UPDATE = 1;
+    public static final int PERMISSION_REQUEST_CODE = 1;
 
 
     public static MainActivity getMainActivity() {
@@ -99,7 +99,8 @@ public class MainActivity extends Activity{
      */
     public void permissionCheck(){
         try {
-            // If either permission is missing, both are requested together under AR_CHECK_UPDATE.
+            // If either permission is missing, both are requested together under
+            // PERMISSION_REQUEST_CODE.
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.READ_PHONE_STATE)
                     != PackageManager.PERMISSION_GRANTED
@@ -109,7 +110,7 @@ public class MainActivity extends Activity{
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.READ_PHONE_STATE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        AR_CHECK_UPDATE);
+                        PERMISSION_REQUEST_CODE);
             }else {
                 // Notifiers are registered before init because the init callback is what starts
                 // login, and login success is what starts the engine.
@@ -123,7 +124,7 @@ public class MainActivity extends Activity{
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_PHONE_STATE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    AR_CHECK_UPDATE);
+                    PERMISSION_REQUEST_CODE);
             android.util.Log.e(ActivityTAG, "Exception>>>>>>>>>>");
         }
     }

@@ -83,12 +83,12 @@ public class MainActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(MainActivity.AR_CHECK_UPDATE, request.requestCode);
+        assertEquals(MainActivity.PERMISSION_REQUEST_CODE, request.requestCode);
         assertEquals(Arrays.asList(PERMISSIONS), Arrays.asList(request.requestedPermissions));
         Launch.idle();
         assertEquals(0, root(activity).getChildCount());
 
-        activity.onRequestPermissionsResult(MainActivity.AR_CHECK_UPDATE, PERMISSIONS,
+        activity.onRequestPermissionsResult(MainActivity.PERMISSION_REQUEST_CODE, PERMISSIONS,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Launch.idle();
         assertEquals(1, root(activity).getChildCount());
@@ -123,7 +123,7 @@ public class MainActivityTest {
             for (int[] answer : answers) {
                 exitStatus[0] = -1;
                 try {
-                    activity.onRequestPermissionsResult(MainActivity.AR_CHECK_UPDATE,
+                    activity.onRequestPermissionsResult(MainActivity.PERMISSION_REQUEST_CODE,
                             answer.length == 0 ? new String[0] : PERMISSIONS, answer);
                 } catch (SecurityException expected) {
                 }
