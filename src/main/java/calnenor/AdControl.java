@@ -50,7 +50,7 @@ public class AdControl implements AdInterface{
         TTAdManagerHolder.get().requestPermissionIfNecessary(aActivity);
         // The activity's content view must already contain banner_frame. Every banner callback
         // uses this container.
-        bannerContainer = (FrameLayout) aActivity.findViewById(R.id.banner_frame);
+        bannerContainer = aActivity.findViewById(R.id.banner_frame);
     }
 
     @Override

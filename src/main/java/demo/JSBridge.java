@@ -89,7 +89,6 @@ public class JSBridge {
             // The device ID serves as the role ID, so each device reports one role.
             String roleId = Extend.getInstance().getDeviceID(mMainActivity);
             String roleName = "一拳";
-            String roleLevel = level;
             String balance = "0";
             String partyName = "一拳联盟";
             // Seconds, not milliseconds: 1234567 ms gives "1234".
@@ -111,7 +110,7 @@ public class JSBridge {
             info.setServerName(serverName);
             info.setGameRoleName(roleName);
             info.setGameRoleID(roleId);
-            info.setGameUserLevel(roleLevel);
+            info.setGameUserLevel(level);
             info.setVipLevel(vipId); // vip
             // 等级
             info.setGameBalance(balance); // 游戏内虚拟币
