@@ -426,7 +426,7 @@ public class MainActivity extends Activity{
     public static void NavigationBarStatusBar(Activity activity) {
 
         // IMMERSIVE_STICKY exists from API 19 on; older devices keep the system bars.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             activity.getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                             | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
