@@ -37,7 +37,7 @@ public class JSBridgeTest {
     @Before
     public void startGame() throws Exception {
         activity = Launch.start();
-        banner = (FrameLayout) activity.findViewById(R.id.banner_frame);
+        banner = activity.findViewById(R.id.banner_frame);
     }
 
     private static String lastScript() {
